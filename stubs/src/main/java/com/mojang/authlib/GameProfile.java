@@ -1,0 +1,6 @@
+// Host stand-in (Minecraft's authlib): a player's id and name.
+package com.mojang.authlib;
+
+import java.util.UUID;
+
+public record GameProfile(UUID getId, String getName) {}

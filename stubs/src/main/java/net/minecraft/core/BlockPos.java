@@ -1,0 +1,4 @@
+// Host stand-in (Minecraft): a block position.
+package net.minecraft.core;
+
+public record BlockPos(int x, int y, int z) {}

@@ -1,0 +1,4 @@
+// Host stand-in (Minecraft): the key of a registry.
+package net.minecraft.resources;
+
+public record ResourceKey<T>(ResourceLocation location) {}

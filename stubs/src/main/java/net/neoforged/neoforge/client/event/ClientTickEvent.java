@@ -1,0 +1,8 @@
+// Host stand-in (NeoForge): the client tick.
+package net.neoforged.neoforge.client.event;
+
+import net.neoforged.bus.api.Event;
+
+public abstract class ClientTickEvent extends Event {
+    public static class Post extends ClientTickEvent {}
+}

@@ -1,0 +1,9 @@
+// Host stand-in (NeoForge): the extension point that opens a mod's config screen.
+package net.neoforged.neoforge.client.gui;
+
+import net.minecraft.client.gui.screens.Screen;
+import net.neoforged.fml.ModContainer;
+
+public interface IConfigScreenFactory {
+    Screen createScreen(ModContainer container, Screen modListScreen);
+}
