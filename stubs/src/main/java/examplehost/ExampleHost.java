@@ -79,7 +79,7 @@ public final class ExampleHost {
         wild = spawn(new PixelmonEntity(level, pikachu, null), 10);
         StorageProxy.getPartyNow(player).add(pokemon(Species.EEVEE, 42, "Adaptability", "", "Bite"));
         StorageProxy.getPartyNow(player).add(pokemon(Species.PIKACHU, 30, "Static", "", "Spark"));
-        trainer.getParty().add(pokemon(Species.BULBASAUR, 14, "Overgrow", "pixelmon:miracle_seed", "Tackle", "Vine Whip"));
+        trainer.getParty().add(pokemon(Species.GENGAR, 14, "Cursed Body", "pixelmon:spell_tag", "Lick", "Hypnosis"));
         trainer.getParty().add(pokemon(Species.EEVEE, 18, "Run Away", "", "Tackle"));
         StorageProxy.getPartyNow(otherPlayer).add(pokemon(Species.GENGAR, 40, "Cursed Body", "", "Shadow Ball"));
 
@@ -120,8 +120,16 @@ public final class ExampleHost {
         key(name, false, target);
     }
 
-    /** The client leaves the world and joins again as who. */
-    public void playAs(ServerPlayer who) {
+    /** Who's own client joins and opts in to being scanned; then this client is the player's again. */
+    public void optIn(ServerPlayer who) {
+        playAs(who);
+        ScoutConfig.TRAINER_ALLOW_BEING_SCANNED.set(true);
+        tick();
+        ScoutConfig.TRAINER_ALLOW_BEING_SCANNED.set(false);
+        playAs(player);
+    }
+
+    private void playAs(ServerPlayer who) {
         Minecraft.getInstance().player = null;
         tick();
         Minecraft.getInstance().player = who;
@@ -149,24 +157,23 @@ public final class ExampleHost {
             host.player.setPos(20, 64, 0);
             host.tap(SCAN, host.boss);
         });
-        host.tap(CLEAR, null);
-        host.step("Pick the HIGH Pokemon preset and COMPLETE trainer preset, scan again", () -> {
+        host.step("Clear all, pick the HIGH Pokemon and COMPLETE trainer presets, scan Pikachu", () -> {
+            host.tap(CLEAR, null);
             ScoutConfig.POKEMON_PRESET.set(ScoutConfig.PokemonPreset.HIGH);
             ScoutConfig.TRAINER_PRESET.set(ScoutConfig.TrainerPreset.COMPLETE);
             host.tap(SCAN, host.wild);
         });
-        host.step("Clear all", () -> host.tap(CLEAR, null));
+        host.tap(CLEAR, null);
         host.step("Hold the trainer key on Youngster Joey", () -> host.key(TRAINER, true, host.trainer));
-        host.step("Let it go", () -> host.key(TRAINER, false, host.trainer));
-        host.step("Hold the trainer key on Misty, who has not opted in", () -> host.key(TRAINER, true, host.otherPlayer));
-        host.key(TRAINER, false, host.otherPlayer);
-        host.playAs(host.otherPlayer);
-        ScoutConfig.TRAINER_ALLOW_BEING_SCANNED.set(true);
-        host.tick();
-        ScoutConfig.TRAINER_ALLOW_BEING_SCANNED.set(false);
-        host.playAs(host.player);
-        host.step("Misty opted in; hold the trainer key on her again", () -> host.key(TRAINER, true, host.otherPlayer));
-        host.key(TRAINER, false, host.otherPlayer);
+        host.step("Let it go, hold it on Misty, who has not opted in", () -> {
+            host.key(TRAINER, false, host.trainer);
+            host.key(TRAINER, true, host.otherPlayer);
+        });
+        host.step("Misty opts in; hold the trainer key on her again", () -> {
+            host.key(TRAINER, false, host.otherPlayer);
+            host.optIn(host.otherPlayer);
+            host.key(TRAINER, true, host.otherPlayer);
+        });
         host.step("Clear all", () -> host.tap(CLEAR, null));
     }
 }

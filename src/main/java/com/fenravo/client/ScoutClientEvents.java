@@ -8,7 +8,6 @@ import com.pixelmonmod.pixelmon.api.pokemon.species.Species;
 import com.pixelmonmod.pixelmon.battles.attacks.Attack;
 import com.pixelmonmod.pixelmon.entities.npcs.NPC;
 import com.pixelmonmod.pixelmon.entities.pixelmon.PixelmonEntity;
-import com.fenravo.config.ScoutConfig;
 import com.fenravo.data.PokeDataIndex;
 import com.fenravo.data.SpeciesFieldData;
 import com.fenravo.network.PlayerPrivacyPacket;
@@ -89,7 +88,7 @@ public final class ScoutClientEvents {
     }
 
     private static void onClientTick() {
-        ScoutConfig.tickPresetSync();
+        tickPresetSync();
         Minecraft mc = Minecraft.getInstance();
         if (mc.player == null) {
             lastPrivacySent = null;

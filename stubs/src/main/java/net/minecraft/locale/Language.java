@@ -1,8 +1,10 @@
 // Host stand-in (Minecraft): en_us labels from each loaded mod's assets/<modid>/lang/en_us.json.
 package net.minecraft.locale;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
@@ -21,8 +23,8 @@ public final class Language {
                 if (in == null) continue;
                 JsonObject json = new Gson().fromJson(new InputStreamReader(in, StandardCharsets.UTF_8), JsonObject.class);
                 json.entrySet().forEach(e -> language.labels.put(e.getKey(), e.getValue().getAsString()));
-            } catch (java.io.IOException e) {
-                throw new java.io.UncheckedIOException(e);
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
             }
         }
         return language;

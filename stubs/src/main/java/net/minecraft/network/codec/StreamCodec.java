@@ -1,6 +1,7 @@
 // Host stand-in (Minecraft): encodes a value into a buffer and decodes it back.
 package net.minecraft.network.codec;
 
+import java.util.function.BiConsumer;
 import java.util.function.BiFunction;
 import java.util.function.Function;
 
@@ -9,29 +10,28 @@ public interface StreamCodec<B, V> {
 
     void encode(B buf, V value);
 
+    static <B, V> StreamCodec<B, V> of(BiConsumer<B, V> encoder, Function<B, V> decoder) {
+        return new StreamCodec<>() {
+            @Override public V decode(B buf) { return decoder.apply(buf); }
+
+            @Override public void encode(B buf, V value) { encoder.accept(buf, value); }
+        };
+    }
+
     static <B, C, T1> StreamCodec<B, C> composite(StreamCodec<? super B, T1> codec1, Function<C, T1> getter1,
                                                   Function<T1, C> factory) {
-        StreamCodec<Object, Object> nothing = new StreamCodec<>() {
-            @Override public Object decode(Object buf) { return null; }
-
-            @Override public void encode(Object buf, Object value) {}
-        };
-        return composite(codec1, getter1, nothing, c -> null, (t1, unused) -> factory.apply(t1));
+        return of((buf, value) -> codec1.encode(buf, getter1.apply(value)), buf -> factory.apply(codec1.decode(buf)));
     }
 
     static <B, C, T1, T2> StreamCodec<B, C> composite(StreamCodec<? super B, T1> codec1, Function<C, T1> getter1,
                                                       StreamCodec<? super B, T2> codec2, Function<C, T2> getter2,
                                                       BiFunction<T1, T2, C> factory) {
-        return new StreamCodec<>() {
-            @Override public C decode(B buf) {
-                T1 t1 = codec1.decode(buf);
-                return factory.apply(t1, codec2.decode(buf));
-            }
-
-            @Override public void encode(B buf, C value) {
-                codec1.encode(buf, getter1.apply(value));
-                codec2.encode(buf, getter2.apply(value));
-            }
-        };
+        return of((buf, value) -> {
+            codec1.encode(buf, getter1.apply(value));
+            codec2.encode(buf, getter2.apply(value));
+        }, buf -> {
+            T1 t1 = codec1.decode(buf);
+            return factory.apply(t1, codec2.decode(buf));
+        });
     }
 }

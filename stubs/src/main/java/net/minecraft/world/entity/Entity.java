@@ -12,6 +12,7 @@ public class Entity {
     private static final AtomicInteger ENTITY_COUNTER = new AtomicInteger();
 
     private final int id = ENTITY_COUNTER.incrementAndGet();
+    private final UUID uuid = UUID.randomUUID();
     private final Level level;
     private final Component name;
     private double x, y, z;
@@ -25,7 +26,7 @@ public class Entity {
 
     public Component getName() { return name; }
 
-    public UUID getUUID() { return UUID.nameUUIDFromBytes(("entity:" + id).getBytes()); }
+    public UUID getUUID() { return uuid; }
 
     public Level level() { return level; }
 

@@ -15,8 +15,6 @@ public final class Species {
 
     public static final Species PIKACHU = new Species("Pikachu", "", List.of(Element.ELECTRIC), 190,
         new int[] {0, 0, 0, 0, 0, 2}, List.of(new Evolution("Raichu", "Thunder Stone")));
-    public static final Species BULBASAUR = new Species("Bulbasaur", "", List.of(Element.GRASS, Element.POISON), 45,
-        new int[] {0, 0, 0, 1, 0, 0}, List.of(new Evolution("Ivysaur", "level 16")));
     public static final Species EEVEE = new Species("Eevee", "", List.of(Element.NORMAL), 45, new int[] {0, 0, 0, 0, 1, 0},
         List.of(new Evolution("Vaporeon", "Water Stone"), new Evolution("Jolteon", "Thunder Stone")));
     public static final Species GENGAR = new Species("Gengar", "", List.of(Element.GHOST, Element.POISON), 45,

@@ -13,10 +13,6 @@ public interface CustomPacketPayload {
     record Type<T extends CustomPacketPayload>(ResourceLocation id) {}
 
     static <B, T extends CustomPacketPayload> StreamCodec<B, T> codec(BiConsumer<T, B> encoder, Function<B, T> decoder) {
-        return new StreamCodec<>() {
-            @Override public T decode(B buf) { return decoder.apply(buf); }
-
-            @Override public void encode(B buf, T value) { encoder.accept(value, buf); }
-        };
+        return StreamCodec.of((buf, value) -> encoder.accept(value, buf), decoder);
     }
 }
