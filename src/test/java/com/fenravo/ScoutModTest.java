@@ -75,7 +75,7 @@ class ScoutModTest {
                 "  Moves: Thunder Shock, Quick Attack", "[Field Data]", "  Rarity: UNCOMMON", "  Here: UNCOMMON",
                 "  Catch: Very easy (rate 190)", "  EV yield: 2 Speed", "  Spawn levels: 3-25", "  Weak to: GROUND",
                 "  Drops: pixelmon:thunder_stone_shard 10%, minecraft:glowstone_dust 100%",
-                "  Biomes: forest, is_forest, is_plains", "  Evolves: Raichu (Thunder Stone)"), lines);
+                "  Biomes: is_forest, is_plains, forest", "  Evolves: Raichu (Thunder Stone)"), lines);
             SCAN_SHOW_TYPE.set(false);
             ANALYSIS_SHOW_ABILITY.set(false);
             FIELD_SHOW_DROPS.set(false);

@@ -120,11 +120,11 @@ public final class ExampleHost {
         key(name, false, target);
     }
 
-    /** Who's own client joins and opts in to being scanned; then this client is the player's again. */
+    /** The client opts in, who joins on it (sending that at join), then the player joins back opted out. */
     public void optIn(ServerPlayer who) {
-        playAs(who);
         ScoutConfig.TRAINER_ALLOW_BEING_SCANNED.set(true);
         tick();
+        playAs(who);
         ScoutConfig.TRAINER_ALLOW_BEING_SCANNED.set(false);
         playAs(player);
     }

@@ -22,7 +22,7 @@ class PokeDataIndexTest {
     void fieldDataCountsAmbientSpawnsOnlyWhenThereAreAny() {
         SpeciesFieldData pikachu = PokeDataIndex.get("Pikachu");
         assertEquals(List.of(3, 25), List.of(pikachu.minSpawnLevel(), pikachu.maxSpawnLevel()));
-        assertEquals(List.of("forest", "is_forest", "is_plains"), pikachu.biomes());
+        assertEquals(List.of("is_forest", "is_plains", "forest"), pikachu.biomes());
         assertEquals(List.of(new DropEntry("pixelmon:thunder_stone_shard", 0.1), new DropEntry("minecraft:glowstone_dust", 1.0)),
             pikachu.drops());
         SpeciesFieldData gengar = PokeDataIndex.get("Gengar");
