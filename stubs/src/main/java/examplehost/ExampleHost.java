@@ -91,10 +91,7 @@ public final class ExampleHost {
         Pokemon pokemon = new Pokemon(species, level);
         pokemon.ability = new Ability(ability);
         if (!itemId.isEmpty()) {
-            ResourceLocation id = ResourceLocation.parse(itemId);
-            Item item = BuiltInRegistries.ITEM.get(id) != null ? BuiltInRegistries.ITEM.get(id)
-                : Registry.register(BuiltInRegistries.ITEM, id, new Item());
-            pokemon.heldItem = new ItemStack(item);
+            pokemon.heldItem = new ItemStack(Registry.register(BuiltInRegistries.ITEM, ResourceLocation.parse(itemId), new Item()));
         }
         for (String move : moves) pokemon.moveset.add(new Attack(move));
         return pokemon;
