@@ -148,8 +148,8 @@ public final class PokeDataIndex {
             // otherwise fall back to all entries.
             boolean anyAmbient = false;
             for (JsonElement spawnEl : spawnsArray) {
-                JsonObject f = spawnEl.getAsJsonObject();
-                if (hasNonNull(f, "ambient") && f.get("ambient").getAsBoolean()) {
+                JsonObject spawn = spawnEl.getAsJsonObject();
+                if (hasNonNull(spawn, "ambient") && spawn.get("ambient").getAsBoolean()) {
                     anyAmbient = true;
                     break;
                 }
