@@ -111,8 +111,8 @@ public final class ScoutNetworking {
             PlayerPartyStorage requesterParty = StorageProxy.getPartyNow(serverPlayer);
             if (bossTier != null && requesterParty != null) {
                 int highestLevel = -1;
-                for (Pokemon team : requesterParty.getAll()) {
-                    if (team != null) highestLevel = Math.max(highestLevel, team.getPokemonLevel());
+                for (Pokemon member : requesterParty.getAll()) {
+                    if (member != null) highestLevel = Math.max(highestLevel, member.getPokemonLevel());
                 }
                 if (highestLevel >= 0) {
                     estimatedBossBattleLevel = (int) (highestLevel * bossTier.getLevelMultiplier()) + bossTier.getExtraLevels();
