@@ -125,7 +125,7 @@ public final class PokeDataIndex {
         if (!hasNonNull(root, "pixelmonVersion")) return;
         String expected = root.get("pixelmonVersion").getAsString();
         String actual = ModList.get().getModContainerById("pixelmon")
-            .map(mc -> mc.getModInfo().getVersion().toString()).orElse(null);
+            .map(container -> container.getModInfo().getVersion().toString()).orElse(null);
         if (actual == null) return;
         if (!actual.equals(expected)) {
             FenraVo.LOGGER.warn(
@@ -178,10 +178,10 @@ public final class PokeDataIndex {
         List<DropEntry> drops = new ArrayList<>();
         if (obj.has("drops")) {
             for (JsonElement dropEl : obj.getAsJsonArray("drops")) {
-                JsonObject d = dropEl.getAsJsonObject();
-                if (!d.has("item")) continue;
-                double chance = hasNonNull(d, "chance") ? d.get("chance").getAsDouble() : 1.0;
-                drops.add(new DropEntry(d.get("item").getAsString(), chance));
+                JsonObject drop = dropEl.getAsJsonObject();
+                if (!drop.has("item")) continue;
+                double chance = hasNonNull(drop, "chance") ? drop.get("chance").getAsDouble() : 1.0;
+                drops.add(new DropEntry(drop.get("item").getAsString(), chance));
             }
         }
 
